@@ -31,14 +31,18 @@ public class GameScreenTest {
 	}
 	
 	static void startPlay(GameScreen screen) throws Exception {
-		waitSeconds(0.8);
+		waitUntil(() -> !screen.blockUI && screen.gotoGameCounter <= 0 && screen.elapsedTime >= 0.2f);
 		click(screen, 400, 20);
-		waitSeconds(0.7);
+		waitUntil(() -> !screen.blockUI);
+	}
+	
+	static void touchTile(GameScreen screen, int order) {
+		ButtonImageActor button = screen.logic.tiles.get(order).actor;
+		touch(screen, (int)button.getX() + 32, (int)button.getY() + 32);
 	}
 	
 	static void clickTile(GameScreen screen, int order) throws Exception {
-		ButtonImageActor button = on(() -> screen.logic.tiles.get(order).actor);
-		click(screen, (int)button.getX() + 32, (int)button.getY() + 32);
+		run(() -> touchTile(screen, order));
 	}
 	
 	static void winLevel(GameScreen screen) throws Exception {
@@ -47,18 +51,25 @@ public class GameScreenTest {
 			clickTile(screen, i);
 	}
 	
+	static void waitForMenu() throws Exception {
+		waitUntil(() -> game.getScreen() instanceof MenuScreen);
+	}
+	
 	@Test
 	public void aLevelShowsItsSequenceUntilAClickStartsPlay() throws Exception {
-		GameScreen screen = newGame();
+		start();
+		GameScreen screen = on(() -> {
+			game.setScene(SequenceMemory.Scene.GAME);
+			touch((GameScreen)game.getScreen(), 400, 20);
+			return (GameScreen)game.getScreen();
+		});
+		assertEquals(0, screen.logic.mode);
 		assertEquals("LEVEL: 1", text(screen.textActor));
 		assertEquals(3, screen.logic.tiles.size());
 		assertSame(screen.stage2, screen.logic.tiles.get(0).imageActor.getStage());
 		
-		click(screen, 400, 20);
-		assertEquals(0, screen.logic.mode);
 		startPlay(screen);
 		assertEquals(1, screen.logic.mode);
-		assertFalse(screen.blockUI);
 		assertEquals(0, screen.logic.tiles.get(0).imageActor.getColor().a, 0.01);
 	}
 	
@@ -66,9 +77,11 @@ public class GameScreenTest {
 	public void clicksInTheShownOrderWinLevelsUpToASecondRow() throws Exception {
 		GameScreen screen = newGame();
 		startPlay(screen);
-		clickTile(screen, 0);
+		assertTrue(on(() -> {
+			touchTile(screen, 0);
+			return !screen.particleEffect1.isComplete();
+		}));
 		assertNull(screen.logic.tiles.get(0).actor.getStage());
-		assertFalse(screen.particleEffect1.isComplete());
 		clickTile(screen, 1);
 		clickTile(screen, 2);
 		assertEquals("LEVEL: 2", text(screen.textActor));
@@ -83,26 +96,25 @@ public class GameScreenTest {
 	}
 	
 	@Test
-	public void aWrongTileEndsTheGameAndAClickReturnsToTheMenu() throws Exception {
+	public void aWrongTileEndsTheGameAndOneBackReturnsToTheMenu() throws Exception {
 		GameScreen screen = newGame();
 		startPlay(screen);
-		clickTile(screen, 1);
+		assertTrue(on(() -> {
+			touchTile(screen, 1);
+			return !screen.particleEffect2.isComplete();
+		}));
 		assertEquals(2, screen.logic.mode);
-		assertFalse(screen.particleEffect2.isComplete());
 		assertEquals("YOUR POINTS: 0", text(screen.endTextActor));
 		assertEquals("HIGHSCORE: 0", text(screen.endTextActor2));
 		assertEquals(1, smileFrame(screen));
 		
-		click(screen, 400, 240);
-		waitSeconds(0.7);
-		assertSame(screen, on(game::getScreen));
-		click(screen, 400, 240);
-		waitSeconds(0.7);
-		assertTrue(on(game::getScreen) instanceof MenuScreen);
+		waitUntil(() -> !screen.blockUI);
+		run(() -> screen.keyDown(Keys.ESCAPE));
+		waitForMenu();
 	}
 	
 	@Test
-	public void onlyPointsAboveTheHighscoreMakeANewRecord() throws Exception {
+	public void aNewRecordIsKeptAndAClickReturnsToTheMenu() throws Exception {
 		GameScreen screen = newGame();
 		winLevel(screen);
 		startPlay(screen);
@@ -111,6 +123,12 @@ public class GameScreenTest {
 		assertEquals("CONGRATULATIONS, NEW RECORD !!!", text(screen.endTextActor2));
 		assertEquals(0, smileFrame(screen));
 		assertEquals(1, (int)on(ProjectPreferences::getPoints));
+		
+		click(screen, 400, 240);
+		waitUntil(() -> !screen.blockUI && screen.lossCounter <= 0);
+		assertSame(screen, on(game::getScreen));
+		click(screen, 400, 240);
+		waitForMenu();
 		assertEquals("HIGHSCORE: 1", text(((GameScreen)scene(SequenceMemory.Scene.GAME)).endTextActor2));
 		
 		assertFalse(on(() -> ProjectPreferences.newPointRecord(1)));
@@ -119,22 +137,12 @@ public class GameScreenTest {
 	}
 	
 	@Test
-	public void backTwiceDuringPlayAndOnceAtGameOverReturnToTheMenu() throws Exception {
+	public void backTwiceDuringTheSequenceReturnsToTheMenu() throws Exception {
 		GameScreen screen = newGame();
 		run(() -> screen.keyDown(Keys.ESCAPE));
-		waitSeconds(0.3);
+		waitUntil(() -> screen.backMessageTime > 0);
 		assertSame(screen, on(game::getScreen));
-		assertTrue(screen.backMessageTime > 0);
 		run(() -> screen.keyDown(Keys.ESCAPE));
-		waitSeconds(0.3);
-		assertTrue(on(game::getScreen) instanceof MenuScreen);
-		
-		GameScreen over = (GameScreen)scene(SequenceMemory.Scene.GAME);
-		startPlay(over);
-		clickTile(over, 1);
-		waitSeconds(0.7);
-		run(() -> over.keyDown(Keys.ESCAPE));
-		waitSeconds(0.3);
-		assertTrue(on(game::getScreen) instanceof MenuScreen);
+		waitForMenu();
 	}
 }

@@ -22,7 +22,7 @@ public class MenuScreenTest {
 		start();
 		MenuScreen menu = (MenuScreen)scene(SequenceMemory.Scene.MENU);
 		click(menu, 400, 310);
-		waitSeconds(0.2);
+		waitUntil(() -> game.getScreen() instanceof GameScreen);
 		GameScreen screen = (GameScreen)on(game::getScreen);
 		assertEquals(3, (int)on(() -> screen.logic.tiles.size()));
 		assertEquals(GameScreen.STATE_SEQUENCE_SHOW, screen.currentState);

@@ -1,5 +1,7 @@
 package wellaTra.scenes.lqnstudio;
 
+import static org.junit.Assert.assertTrue;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
@@ -48,13 +50,19 @@ public class TestGame {
 		return on(game::getScreen);
 	}
 	
-	// A click at a point of the 800x480 layout, in the window's screen coordinates.
-	public static void click(ProjectScene scene, int x, int y) throws Exception {
-		run(() -> scene.touchDown(x, 480 - y, 0, 0));
-		run(() -> scene.touchUp(x, 480 - y, 0, 0));
+	// A click at a point of the 800x480 layout, in the window's screen coordinates, on the game's thread.
+	public static void touch(ProjectScene scene, int x, int y) {
+		scene.touchDown(x, 480 - y, 0, 0);
+		scene.touchUp(x, 480 - y, 0, 0);
 	}
 	
-	public static void waitSeconds(double seconds) throws InterruptedException {
-		Thread.sleep((long)(seconds * 1000));
+	public static void click(ProjectScene scene, int x, int y) throws Exception {
+		run(() -> touch(scene, x, y));
+	}
+	
+	public static void waitUntil(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200 && !on(condition); i++)
+			Thread.sleep(50);
+		assertTrue(on(condition));
 	}
 }
