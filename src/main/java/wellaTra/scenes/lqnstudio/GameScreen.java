@@ -605,6 +605,12 @@ public class GameScreen extends ProjectScene implements ResourcesPaths {
 		stage.dispose();
 		stage2.dispose();
 		stage3.dispose();
+		stageb.dispose();
+		font1.dispose();
+		font2.dispose();
+		font3.dispose();
+		particleEffect1.dispose();
+		particleEffect2.dispose();
 		templates = null;
 		logic.tiles = null;
 		

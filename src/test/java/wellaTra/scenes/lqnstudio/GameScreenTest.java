@@ -111,6 +111,8 @@ public class GameScreenTest {
 		waitUntil(() -> !screen.blockUI);
 		run(() -> screen.keyDown(Keys.ESCAPE));
 		waitForMenu();
+		assertEquals(0, screen.font2.getRegion().getTexture().getTextureObjectHandle());
+		assertEquals(0, screen.particleEffect2.getEmitters().get(0).getSprite().getTexture().getTextureObjectHandle());
 	}
 	
 	@Test
