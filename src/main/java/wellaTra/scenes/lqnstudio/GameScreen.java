@@ -393,10 +393,10 @@ public class GameScreen extends ProjectScene implements ResourcesPaths {
 	
 	public void loadResources()
 	{
-		atlas = ResourcesLoader.newAtlas("data/game/game.pack");
-		font1 = ResourcesLoader.loadFont(32, "data/fonts/Sansation_Regular.ttf");
-		font2 = ResourcesLoader.loadFont(42, "data/fonts/Sansation_Regular.ttf");
-		font3 = ResourcesLoader.loadFont(56, "data/fonts/Sansation_Regular.ttf");
+		atlas = ResourcesLoader.newAtlas(ATLAS);
+		font1 = ResourcesLoader.loadFont(32, FONT);
+		font2 = ResourcesLoader.loadFont(42, FONT);
+		font3 = ResourcesLoader.loadFont(56, FONT);
 		backgound = ResourcesLoader.loadTextureFromAtlas(atlas, "background");
 		sad = ResourcesLoader.loadTextureFromAtlas(atlas, "sad");
 		happy = ResourcesLoader.loadTextureFromAtlas(atlas, "happy");
