@@ -38,7 +38,7 @@ public class GameScreen extends ProjectScene implements ResourcesPaths {
 	public BitmapFont font1;
 	public BitmapFont font2;
 	public BitmapFont font3;
-	public TextureRegion backgound;
+	public TextureRegion background;
 	public TextureRegion sad;
 	public TextureRegion happy;
 	
@@ -179,7 +179,7 @@ public class GameScreen extends ProjectScene implements ResourcesPaths {
 	}
 	public void createScene()
 	{
-		backgroundActor = new Image(backgound);
+		backgroundActor = new Image(background);
 		backgroundActor.setSize(800,480);
 		backgroundActor.setOrigin(400,240);
 		backgroundActor.setPosition(0,0);
@@ -217,12 +217,12 @@ public class GameScreen extends ProjectScene implements ResourcesPaths {
 	public void createStage3()
 	{
 		TextDrawable textdrawable4 = new TextDrawable(font3,"GAME OVER...",500);
-		Image textActor3 = new Image(textdrawable4);
-		textActor3.setPosition(150, 430);
-		textActor3.setSize(300,30);
-		textActor3.setColor(Color.valueOf("151515"));
-		textActor3.setOrigin(150, 15);
-		stage3.addActor(textActor3);
+		Image titleActor = new Image(textdrawable4);
+		titleActor.setPosition(150, 430);
+		titleActor.setSize(300,30);
+		titleActor.setColor(Color.valueOf("151515"));
+		titleActor.setOrigin(150, 15);
+		stage3.addActor(titleActor);
 
 		TextDrawable textdrawable5 = new TextDrawable(font2,"YOUR POINTS: 0",700);
 		endTextActor = new Image(textdrawable5);
@@ -397,7 +397,7 @@ public class GameScreen extends ProjectScene implements ResourcesPaths {
 		font1 = ResourcesLoader.loadFont(32, FONT);
 		font2 = ResourcesLoader.loadFont(42, FONT);
 		font3 = ResourcesLoader.loadFont(56, FONT);
-		backgound = ResourcesLoader.loadTextureFromAtlas(atlas, "background");
+		background = ResourcesLoader.loadTextureFromAtlas(atlas, "background");
 		sad = ResourcesLoader.loadTextureFromAtlas(atlas, "sad");
 		happy = ResourcesLoader.loadTextureFromAtlas(atlas, "happy");
 		templates = new ArrayList<TextureRegion>();
