@@ -84,7 +84,7 @@ public class GameScreen extends ProjectScene implements ResourcesPaths {
 		{
 			backToScene(SequenceMemory.Scene.MENU, delta);
 		}
-		else if (logic.mode == 2)
+		else
 		{
 			needRepeatBack = false;
 			backToScene(SequenceMemory.Scene.MENU, delta);
@@ -254,7 +254,7 @@ public class GameScreen extends ProjectScene implements ResourcesPaths {
 		SwitchedDrawable drawable =new SwitchedDrawable(tex);
 		endSmileActor = new  ButtonImageActor(drawable);
 		endSmileActor.touchable = false;
-		((SwitchedDrawable)endSmileActor.getDrawable()).currentFrame = 0;
+		drawable.currentFrame = 0;
 		endSmileActor.setPosition(640,240);
 		endSmileActor.setSize(128,128);
 		endSmileActor.setOrigin(64,64);
@@ -293,20 +293,17 @@ public class GameScreen extends ProjectScene implements ResourcesPaths {
 		{
 			collAddition1 = 0;
 			int maxwidth = (logic.DIFFICULT_LEVEL-1)*100+72;
-			int width = (800-maxwidth)/2;
-			start_point1 = width;
+			start_point1 = (800-maxwidth)/2;
 			collAddition2 = 0;
 			start_point2 = 0;
 		}else
 		{
 			collAddition1 = 45;
 			int maxwidth = (logic.DIFFICULT_LEVEL%8-1)*100+72;
-			int width = (800-maxwidth)/2;
-			start_point2 = width;
+			start_point2 = (800-maxwidth)/2;
 			collAddition2 = -60;
 			
-			width = 28/2;
-			start_point1 = width;
+			start_point1 = 28/2;
 		}
 		
 		ArrayList<Vector3> positions = logic.getPositions();
@@ -535,10 +532,10 @@ public class GameScreen extends ProjectScene implements ResourcesPaths {
 		blockUI = true;
  		// The game layers vanish at once, while the result layer and background fade over 0.5 s
  		// before the menu.
- 		stage.addAction(Actions.sequence(Actions.fadeOut(0.001f)));
-		stage2.addAction(Actions.sequence(Actions.fadeOut(0.001f)));
-		stage3.addAction(Actions.sequence(Actions.fadeOut(0.5f)));
-		stageb.addAction(Actions.sequence(Actions.fadeOut(0.5f)));
+ 		stage.addAction(Actions.fadeOut(0.001f));
+		stage2.addAction(Actions.fadeOut(0.001f));
+		stage3.addAction(Actions.fadeOut(0.5f));
+		stageb.addAction(Actions.fadeOut(0.5f));
 		
 		sceneBlackOut(SequenceMemory.Scene.MENU);
 	}
